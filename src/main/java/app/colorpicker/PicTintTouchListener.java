@@ -1,0 +1,129 @@
+package app.colorpicker;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.hardware.camera2.CameraAccessException;
+import android.hardware.camera2.CaptureRequest;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.appcompat.widget.ListPopupWindow;
+
+import com.valrolio.pictint.PicTint;
+import com.valrolio.pictint.PicTintAbb;
+import com.valrolio.pictint.R;
+
+/**
+ * One listener class for several buttons, chosen by actionId. Each button shows its pressed
+ * drawable on ACTION_DOWN (0) and its normal drawable on ACTION_UP (1), where the action runs.
+ * Other events are consumed with no effect.
+ */
+public final class PicTintTouchListener implements View.OnTouchListener {
+    public final int actionId; // 0: focus, 1: flash, 2: copy, 3: share, 4: abb
+    public final Object target; // PicTint, or a ListPopupWindow for the default case
+
+    public PicTintTouchListener(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        switch (this.actionId) {
+            case 0: { // Focus
+                if (motionEvent.getAction() == 0) {
+                    ((PicTint) this.target).focusLayout.setBackgroundResource(R.drawable.fock);
+                } else if (motionEvent.getAction() == 1) {
+                    PicTint picTint = (PicTint) this.target;
+                    picTint.focusLayout.setBackgroundResource(R.drawable.foc);
+                    // All three are filled in by camera callbacks, so a tap before the session is
+                    // configured only changes the drawable.
+                    if (picTint.cameraDevice != null && picTint.requestBuilder != null && picTint.captureSession != null) {
+                        try {
+                            // AF mode 1 is CONTROL_AF_MODE_AUTO, and trigger 1 starts a single
+                            // focus scan; CaptureResultCallback resets the trigger.
+                            picTint.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 1);
+                            picTint.requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                            picTint.captureSession.capture(picTint.requestBuilder.build(), new CaptureResultCallback(picTint), picTint.backgroundHandler);
+                        } catch (CameraAccessException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+                // Returning true consumes ACTION_DOWN, which is what makes the matching ACTION_UP
+                // reach this listener.
+                return true;
+            }
+            case 1: { // Flash
+                if (motionEvent.getAction() == 0) {
+                    ((PicTint) this.target).flashLayout.setBackgroundResource(R.drawable.flshk);
+                } else if (motionEvent.getAction() == 1) {
+                    PicTint picTint2 = (PicTint) this.target;
+                    picTint2.flashLayout.setBackgroundResource(R.drawable.flsh);
+                    picTint2.toggleFlash();
+                }
+                return true;
+            }
+            case 2: { // Copy
+                if (motionEvent.getAction() == 0) {
+                    ((PicTint) this.target).copyLayout.setBackgroundResource(R.drawable.copyk);
+                } else if (motionEvent.getAction() == 1) {
+                    PicTint picTint3 = (PicTint) this.target;
+                    picTint3.copyLayout.setBackgroundResource(R.drawable.copy);
+                    ((ClipboardManager) picTint3.instance.getSystemService("clipboard"))
+                            .setPrimaryClip(ClipData.newPlainText("Copied Text", picTint3.defaultColorHex));
+                }
+                return true;
+            }
+            case 3: { // Share
+                if (motionEvent.getAction() == 0) {
+                    ((PicTint) this.target).shareLayout.setBackgroundResource(R.drawable.clrsharek);
+                } else if (motionEvent.getAction() == 1) {
+                    PicTint picTint4 = (PicTint) this.target;
+                    picTint4.shareLayout.setBackgroundResource(R.drawable.clrshare);
+                    // Shares the hex string as plain text through the system chooser.
+                    String str = picTint4.defaultColorHex;
+                    Intent intent = new Intent();
+                    intent.setAction("android.intent.action.SEND");
+                    intent.putExtra("android.intent.extra.TEXT", str);
+                    intent.setType("text/plain");
+                    picTint4.startActivity(Intent.createChooser(intent, "Share Value"));
+                }
+                return true;
+            }
+            case 4: { // Opens PicTintAbb
+                if (motionEvent.getAction() == 0) {
+                    ((PicTint) this.target).abbLayout.setBackgroundResource(R.drawable.abbk);
+                } else if (motionEvent.getAction() == 1) {
+                    PicTint picTint5 = (PicTint) this.target;
+                    picTint5.abbLayout.setBackgroundResource(R.drawable.abb);
+                    // Request code 0 routes any result back to this activity's onActivityResult.
+                    picTint5.startActivityForResult(new Intent(picTint5.instance, PicTintAbb.class), 0);
+                }
+                return true;
+            }
+            default: { // Popup list touch interceptor
+                // Coordinates are relative to the touched view and are compared against helper.B's
+                // width and height.
+                int x = (int) motionEvent.getX();
+                int y = (int) motionEvent.getY();
+                if (motionEvent.getAction() == 0) {
+                    ListPopupWindow helper = (ListPopupWindow) this.target;
+                    PopupWindow popup = helper.B;
+                    if (popup != null && popup.isShowing() && x >= 0 && x < helper.B.getWidth() && y >= 0 && y < helper.B.getHeight()) {
+                        // helper.t runs only if the finger stays down 250 ms; an ACTION_UP before
+                        // then removes it.
+                        helper.x.postDelayed(helper.t, 250);
+                    }
+                }
+                if (motionEvent.getAction() == 1) {
+                    ListPopupWindow helper = (ListPopupWindow) this.target;
+                    helper.x.removeCallbacks(helper.t);
+                }
+                // Returning false lets the view keep handling the touch itself.
+                return false;
+            }
+        }
+    }
+}
