@@ -48,7 +48,7 @@ public final class AboutTouchListener implements View.OnTouchListener {
                 } else if (motionEvent.getAction() == 1) {
                     PicTintAbb picTintAbb = this.activity;
                     View buttonAds = picTintAbb.adsLayout;
-                    String b = picTintAbb.storeAppId;
+                    String b = picTintAbb.proPackageName;
                     buttonAds.setBackgroundResource(R.drawable.ads);
                     // The market: scheme needs a store app. When no activity handles it, the same
                     // id is opened as a web page instead.
@@ -71,7 +71,7 @@ public final class AboutTouchListener implements View.OnTouchListener {
                     this.activity.tubeLayout.setBackgroundResource(R.drawable.cttube);
                     this.activity.startActivity(new Intent(
                             "android.intent.action.VIEW",
-                            Uri.parse(this.activity.tubeUrl)));
+                            Uri.parse(this.activity.tubeLabel)));
                 }
                 return true;
             }

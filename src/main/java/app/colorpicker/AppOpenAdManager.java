@@ -8,7 +8,6 @@ import android.util.Log;
 
 import java.util.Date;
 
-import adsinternal.AdLog;
 import adsinternal.AppOpenAdService;
 import adsinternal.AppOpenFlags;
 import adsinternal.AppOpenLoader;
@@ -18,6 +17,7 @@ import adsinternal.FlagRegistry;
 import adsinternal.FullScreenCallbackRelay;
 import adsinternal.LoadedAppOpenAd;
 import adsinternal.ParcelHelper;
+import adlog.AdLog;
 import adtypes.RequestConfig;
 import clientconfig.ClientConfig;
 import loaders.BackgroundLoadTask;

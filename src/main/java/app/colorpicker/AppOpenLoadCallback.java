@@ -6,7 +6,7 @@ import java.util.Date;
 
 import adcallbacks.LoadCallback;
 import adsinternal.LoadedAppOpenAd;
-import adtypes.LoadFailure;
+import adtypes.AdFailure;
 
 /**
  * Records a load result on the manager. Both paths clear loading so the next loadAd can start.
@@ -19,7 +19,7 @@ public final class AppOpenLoadCallback extends LoadCallback {
     }
 
     @Override
-    public final void onFailedToLoad(LoadFailure loadAdError) {
+    public final void onFailedToLoad(AdFailure loadAdError) {
         manager.loading = false;
         Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.message);
     }

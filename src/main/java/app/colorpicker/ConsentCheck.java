@@ -1,6 +1,8 @@
 package app.colorpicker;
 
-public final class ConsentCheck {
+import consent.ConsentChecker;
+
+public final class ConsentCheck implements ConsentChecker {
     public final ConsentRequestCallback owner;
 
     public ConsentCheck(ConsentRequestCallback consentRequestCallback) {
@@ -11,9 +13,10 @@ public final class ConsentCheck {
      * Runs after the consent form is dismissed or fails to show; asks the activity to show the
      * form again.
      */
+    @Override
     public final void checkConsent() {
         ConsentRequestCallback consentRequestCallback = this.owner;
-        consentRequestCallback.tint.consentInformation.store.preferences.getInt("consent_status", 0);
+        consentRequestCallback.tint.consentInfo.store.preferences.getInt("consent_status", 0);
         consentRequestCallback.tint.showConsentForm();
     }
 }

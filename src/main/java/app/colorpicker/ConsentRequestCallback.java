@@ -10,29 +10,38 @@ import com.valrolio.pictint.PicTint;
 
 import consent.ConsentException;
 import consent.FormLifecycleCallbacks;
-import consent.LoadedConsentForm;
-import consent.MainHandler;
+import consent.ConsentForm;
+import consent.ConsentUpdateListener;
+import consent.MainThread;
 import consentform.FormLoadedListener;
 
 /**
  * Shows a loaded consent form as a full-screen dialog while the stored consent status is 2.
  */
-public final class ConsentRequestCallback implements FormLoadedListener {
+public final class ConsentRequestCallback implements FormLoadedListener, ConsentUpdateListener {
     public final PicTint tint;
 
     public ConsentRequestCallback(PicTint target) {
         this.tint = target;
     }
 
+    /**
+     * The consent update has stored the status: load the form, which shows once loaded.
+     */
     @Override
-    public final void onFormLoaded(LoadedConsentForm form) {
+    public final void onConsentInfoUpdateSuccess() {
+        tint.showConsentForm();
+    }
+
+    @Override
+    public final void onFormLoaded(ConsentForm form) {
         int unused = PicTint.defaultIndex;
         PicTint target = this.tint;
 
         // The form is only shown for consent status 2
-        if (target.consentInformation.store.preferences.getInt("consent_status", 0) == 2) {
+        if (target.consentInfo.store.preferences.getInt("consent_status", 0) == 2) {
             ConsentCheck consentCheck = new ConsentCheck(this);
-            Handler mainHandler = MainHandler.handler;
+            Handler mainHandler = MainThread.handler;
             // Checked before the show flag is claimed, so a wrong-thread call throws without using
             // up the form's single show.
             if (Looper.myLooper() != Looper.getMainLooper()) {

@@ -54,11 +54,11 @@ import callbacks.ColorIndicatorUpdater;
 import compat.BaseActivity;
 
 import consent.ConsentComponents;
+import consent.ConsentException;
 import consent.ConsentForm;
 import consent.ConsentFormLoader;
 import consent.ConsentInfo;
 import consent.FormFactory;
-import consent.FormFailure;
 import consent.FormListeners;
 import consent.FormSource;
 import consent.FormWebView;
@@ -209,7 +209,7 @@ public class PicTint extends BaseActivity {
             // Existence probe: opening read-only throws when the file is absent, and any failure
             // counts as "not there". This path must name the same file ColorDbHelper opens below,
             // or the copy is never read.
-            String myPath = "/data/data/com.valrolio.pictint/databases/colors.db";
+            String myPath = getDatabasePath("colors.db").getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
         } catch (Exception e) {
             // database doesn't exist yet.
@@ -230,10 +230,10 @@ public class PicTint extends BaseActivity {
                 InputStream myInput = colorDbHelper.context.getAssets().open("colors.db");
 
                 // Path of the database file
-                String outFileName = "/data/data/com.valrolio.pictint/databases/colors.db";
+                String outFileName = getDatabasePath("colors.db").getPath();
 
                 // Create folder if it doesn't exist
-                File folder = new File("/data/data/com.valrolio.pictint/databases/");
+                File folder = getDatabasePath("colors.db").getParentFile();
                 if (!folder.exists()) {
                     // FileOutputStream throws if the databases directory does not exist yet, as on
                     // first run.
@@ -264,7 +264,7 @@ public class PicTint extends BaseActivity {
         }
 
         // Open the database and retrieve the list of colors to display
-        Map<String, String> colorMap = new HashMap<>();
+        HashMap<String, String> colorMap = new HashMap<>();
         SQLiteDatabase db = new ColorDbHelper(this).getReadableDatabase(); // Open database
 
         // Define the query
@@ -321,7 +321,7 @@ public class PicTint extends BaseActivity {
         FormSource source = (FormSource) formLoader.formSource.get();
         if (source == null) {
             // With no form source nothing is shown, and callback is not handed to anything here.
-            new FormFailure("No available form can be built.", 3).create();
+            new ConsentException("No available form can be built.", 3).toFormError();
         } else {
             b0_2 builder = (b0_2) formLoader.builderFactory.get();
             builder.e = source;

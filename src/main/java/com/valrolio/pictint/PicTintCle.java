@@ -23,7 +23,7 @@ public class PicTintCle extends Application implements Application.ActivityLifec
         AppOpenAdManager manager = adManager;
         Activity activity = currentActivity;
         // currentActivity stays null until the first onActivityStarted, so this may pass null.
-        manager.show(activity, new IndexedCallback(23, manager));
+        manager.showAd(activity, new IndexedCallback(23, manager));
     }
 
     @Override

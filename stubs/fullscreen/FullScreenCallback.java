@@ -1,0 +1,15 @@
+// Stand-in for the ads SDK's full-screen content callback.
+package fullscreen;
+
+import adtypes.AdFailure;
+
+public abstract class FullScreenCallback {
+    public FullScreenCallback(int unused) {
+    }
+
+    public abstract void onShown();
+
+    public abstract void onDismissed();
+
+    public abstract void onFailedToShow(AdFailure failure);
+}
