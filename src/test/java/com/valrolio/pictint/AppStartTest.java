@@ -9,14 +9,29 @@ import android.os.Looper;
 
 import java.time.Duration;
 
+import androidx.lifecycle.f0_2;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /** Each test is a new process: no activity started yet, and only this test's application observes. */
+    static void freshProcess() {
+        f0_2.k = new f0_2();
+        f0_2.k.h.a((PicTintCle) RuntimeEnvironment.getApplication());
+    }
+
+    @Before
+    public void setUp() {
+        freshProcess();
+    }
 
     @Test
     public void splashHandsOverToMainScreenWithNamedColours() {
