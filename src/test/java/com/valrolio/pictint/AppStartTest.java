@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import java.time.Duration;
+import java.util.List;
 
 import androidx.lifecycle.f0_2;
 
@@ -24,8 +25,8 @@ public class AppStartTest {
 
     /** Each test is a new process: no activity started yet, and only this test's application observes. */
     static void freshProcess() {
-        f0_2.k = new f0_2();
-        f0_2.k.h.a((PicTintCle) RuntimeEnvironment.getApplication());
+        f0_2.k.h.observers.retainAll(List.of(RuntimeEnvironment.getApplication()));
+        f0_2.k.started = 0;
     }
 
     @Before
