@@ -10,17 +10,11 @@ import adcallbacks.LoadCallback;
 import adtypes.AdFailure;
 
 public final class AppOpenLoader {
-    public final Context context;
     public final String unitId;
-    public final Object data;
-    public final int orientation;
     public final LoadCallback callback;
 
     public AppOpenLoader(Context context, String unitId, Object data, int orientation, LoadCallback callback) {
-        this.context = context;
         this.unitId = unitId;
-        this.data = data;
-        this.orientation = orientation;
         this.callback = callback;
     }
 

@@ -15,17 +15,13 @@ import params.RequestParams;
 import runner.TaskRunner;
 
 public final class ConsentUpdateTask implements Runnable {
-    public final TaskRunner runner;
     public final Activity activity;
-    public final RequestParams params;
     public final ConsentUpdateListener successListener;
     public final ConsentFailureListener failureListener;
 
     public ConsentUpdateTask(TaskRunner runner, Activity activity, RequestParams params,
                              ConsentUpdateListener successListener, ConsentFailureListener failureListener) {
-        this.runner = runner;
         this.activity = activity;
-        this.params = params;
         this.successListener = successListener;
         this.failureListener = failureListener;
     }

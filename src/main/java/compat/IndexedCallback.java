@@ -7,12 +7,10 @@ import app.colorpicker.AdCompleteCallback;
  * activity and there is nothing more to do.
  */
 public final class IndexedCallback implements AdCompleteCallback {
-    public final int index;
-    public final Object target;
-
+    /**
+     * Only index 23 is used, and it needs no state.
+     */
     public IndexedCallback(int index, Object target) {
-        this.index = index;
-        this.target = target;
     }
 
     @Override
