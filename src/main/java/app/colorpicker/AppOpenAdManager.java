@@ -18,6 +18,7 @@ import adsinternal.FullScreenCallbackRelay;
 import adsinternal.LoadedAppOpenAd;
 import adsinternal.ParcelHelper;
 import adlog.AdLog;
+import adtypes.AdFailure;
 import adtypes.RequestConfig;
 import clientconfig.ClientConfig;
 import loaders.BackgroundLoadTask;
@@ -106,6 +107,7 @@ public final class AppOpenAdManager {
             service.transact(parcel, 4);
         } catch (RemoteException e) {
             AdLog.error(e);
+            showCallback.onFailedToShow(new AdFailure(e.getMessage()));
         }
     }
 }

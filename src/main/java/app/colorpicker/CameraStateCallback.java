@@ -20,9 +20,10 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
     }
 
     public final void onDisconnected(CameraDevice cameraDevice) {
-        // Closes the stored device, not the argument; the two are the same only after onOpened has
-        // run.
-        this.tint.cameraDevice.close();
+        // May be called before onOpened; clearing the stored device keeps a later session from
+        // being kept on it.
+        cameraDevice.close();
+        this.tint.cameraDevice = null;
     }
 
     public final void onError(CameraDevice cameraDevice, int i) {

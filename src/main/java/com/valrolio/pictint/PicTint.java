@@ -319,8 +319,8 @@ public class PicTint extends BaseActivity {
         }
         FormSource source = (FormSource) formLoader.formSource.get();
         if (source == null) {
-            // With no form source nothing is shown, and callback is not handed to anything here.
-            new ConsentException("No available form can be built.", 3).toFormError();
+            // With no form source nothing is shown, and the failure listener is told.
+            failureListener.onFailure(new ConsentException("No available form can be built.", 3).toFormError());
         } else {
             b0_2 builder = (b0_2) formLoader.builderFactory.get();
             builder.e = source;
@@ -373,6 +373,12 @@ public class PicTint extends BaseActivity {
         super.onPause();
         // Switch off torch
         if (flashOn) toggleFlash();
+        // The camera and its session are released here; onResume opens the camera again.
+        if (cameraDevice != null) {
+            cameraDevice.close();
+            cameraDevice = null;
+            captureSession = null;
+        }
     }
 
     @Override

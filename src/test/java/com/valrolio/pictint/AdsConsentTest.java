@@ -10,14 +10,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.DeadObjectException;
 import android.os.Looper;
 import android.os.Message;
+import android.os.Parcel;
+import android.os.RemoteException;
 import android.webkit.WebViewClient;
 
 import androidx.activity.j_2;
 import androidx.lifecycle.f0_2;
 
 import adcore.RemoteAd;
+import adsinternal.AppOpenAdService;
 import adsinternal.LoadedAppOpenAd;
 import app.colorpicker.AppOpenAdManager;
 import consent.ConsentException;
@@ -37,6 +41,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -140,6 +147,28 @@ public class AdsConsentTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertNotSame(unshown, manager.ad);
         assertNotNull(manager.ad);
+    }
+
+    /** The ads process has died: the remote show call fails. */
+    @Implements(AppOpenAdService.class)
+    public static class DeadAdService {
+        @Implementation
+        protected void transact(Parcel data, int code) throws RemoteException {
+            throw new DeadObjectException();
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "adsinternal", shadows = DeadAdService.class)
+    public void appOpenAdWhoseRemoteShowFailsIsDroppedAndLoadsAgain() {
+        PicTintCle app = (PicTintCle) RuntimeEnvironment.getApplication();
+        ActivityController<PicTint> controller = MainScreenTest.start();
+        LoadedAppOpenAd failed = app.adManager.ad;
+        controller.pause().stop().start();
+        idle();
+        assertFalse(app.adManager.showing);
+        assertNotSame(failed, app.adManager.ad);
+        assertNotNull(app.adManager.ad);
     }
 
     @Test

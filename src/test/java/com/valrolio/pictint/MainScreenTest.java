@@ -3,7 +3,9 @@ package com.valrolio.pictint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +21,7 @@ import android.graphics.SurfaceTexture;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
+import android.hardware.camera2.CameraDevice;
 import android.hardware.camera2.CameraManager;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.impl.CameraDeviceImpl;
@@ -202,10 +205,22 @@ public class MainScreenTest {
         assertNotNull(tint.captureSession);
         assertEquals(CaptureRequest.CONTROL_MODE_AUTO, (int) tint.requestBuilder.get(CaptureRequest.CONTROL_MODE));
 
+        CameraDevice first = tint.cameraDevice;
         controller.pause();
         assertNull(tint.backgroundThread);
+        assertNull(tint.cameraDevice);
+        assertThrows(IllegalStateException.class, () -> first.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW));
         controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tint.backgroundThread.isAlive());
+        assertNotSame(first, tint.cameraDevice);
+        assertNotNull(tint.captureSession);
+
+        // A disconnect clears the device, also one that comes before onOpened.
+        shadowOf((CameraManager) tint.getSystemService(Context.CAMERA_SERVICE)).triggerDisconnect();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(tint.cameraDevice);
+        start().get().cameraStateCallback.onDisconnected(first);
     }
 
     @Test
@@ -242,9 +257,10 @@ public class MainScreenTest {
         assertEquals(CaptureRequest.FLASH_MODE_OFF, (int) tint.requestBuilder.get(CaptureRequest.FLASH_MODE));
 
         tap(tint.flashLayout);
-        controller.pause().resume();
-        assertFalse(tint.flashOn);
+        controller.pause();
         assertEquals(CaptureRequest.FLASH_MODE_OFF, (int) tint.requestBuilder.get(CaptureRequest.FLASH_MODE));
+        controller.resume();
+        assertFalse(tint.flashOn);
         assertEquals(R.drawable.flshk, backgroundRes(tint.flashLayout));
     }
 }
