@@ -4,18 +4,18 @@ package compat;
 
 import android.app.Activity;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 public class BaseActivity extends Activity {
     @Override
     protected void onStart() {
         super.onStart();
-        f0_2.k.activityStarted();
+        ProcessLifecycleOwner.get().activityStarted();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        f0_2.k.activityStopped();
+        ProcessLifecycleOwner.get().activityStopped();
     }
 }

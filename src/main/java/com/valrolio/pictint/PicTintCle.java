@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import compat.IndexedCallback;
 
@@ -15,11 +15,11 @@ import sdk.SdkInitializer;
 import app.colorpicker.AppOpenAdManager;
 import app.colorpicker.IntKeyHolder;
 
-public class PicTintCle extends Application implements Application.ActivityLifecycleCallbacks, d_2 {
+public class PicTintCle extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public Activity currentActivity;
     public AppOpenAdManager adManager;
     @Override
-    public void f(r_2 owner) {
+    public void onStart(LifecycleOwner owner) {
         AppOpenAdManager manager = adManager;
         Activity activity = currentActivity;
         // currentActivity stays null until the first onActivityStarted, so this may pass null.
@@ -27,24 +27,24 @@ public class PicTintCle extends Application implements Application.ActivityLifec
     }
 
     @Override
-    public void a(r_2 owner) {
+    public void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public void e(r_2 owner) {
+    public void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public void c(r_2 owner) {
+    public void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public void b(r_2 owner) {
+    public void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public void d(r_2 owner) {
-        owner.g().x(this);
+    public void onDestroy(LifecycleOwner owner) {
+        owner.getLifecycle().removeObserver(this);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class PicTintCle extends Application implements Application.ActivityLifec
         IntKeyHolder intKeyHolder = new IntKeyHolder(1);
         SdkInitializer.initialize(this, intKeyHolder);
 
-        f0_2.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Created last, yet the callbacks above dereference it; this works because no activity
         // starts before Application.onCreate returns.
         adManager = new AppOpenAdManager();

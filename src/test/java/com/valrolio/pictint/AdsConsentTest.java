@@ -18,7 +18,7 @@ import android.os.RemoteException;
 import android.webkit.WebViewClient;
 
 import androidx.activity.j_2;
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import adcore.RemoteAd;
 import adsinternal.AppOpenAdService;
@@ -85,7 +85,7 @@ public class AdsConsentTest {
     @Test
     public void startInitialisesTheSdkAndJoinsTheProcessLifecycle() {
         PicTintCle app = (PicTintCle) RuntimeEnvironment.getApplication();
-        assertTrue(f0_2.k.h.observers.contains(app));
+        assertTrue(ProcessLifecycleOwner.get().registry.observers.contains(app));
         assertNotNull(app.adManager);
         SdkInitializer.initialized = false;
         MainScreenTest.start();
@@ -119,7 +119,7 @@ public class AdsConsentTest {
         Dialog ad = ShadowDialog.getLatestDialog();
         assertTrue(ad.isShowing());
         assertTrue(manager.showing);
-        app.f(f0_2.k);
+        app.onStart(ProcessLifecycleOwner.get());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
 
         LoadedAppOpenAd shown = manager.ad;
@@ -132,7 +132,7 @@ public class AdsConsentTest {
         // Four hours and a minute old: not shown, replaced.
         LoadedAppOpenAd stale = manager.ad;
         manager.loadTime -= 4 * 3600000L + 60000L;
-        app.f(f0_2.k);
+        app.onStart(ProcessLifecycleOwner.get());
         idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
         assertNotSame(stale, manager.ad);
@@ -141,7 +141,7 @@ public class AdsConsentTest {
         // The current activity is gone: the show fails and the next ad loads.
         LoadedAppOpenAd unshown = manager.ad;
         controller.pause().stop().destroy();
-        app.f(f0_2.k);
+        app.onStart(ProcessLifecycleOwner.get());
         idle();
         assertFalse(manager.showing);
         assertEquals(1, ShadowDialog.getShownDialogs().size());

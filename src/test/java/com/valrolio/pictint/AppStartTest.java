@@ -10,7 +10,7 @@ import android.os.Looper;
 import java.time.Duration;
 import java.util.List;
 
-import androidx.lifecycle.f0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,8 +25,8 @@ public class AppStartTest {
 
     /** Each test is a new process: no activity started yet, and only this test's application observes. */
     static void freshProcess() {
-        f0_2.k.h.observers.retainAll(List.of(RuntimeEnvironment.getApplication()));
-        f0_2.k.started = 0;
+        ProcessLifecycleOwner.get().registry.observers.retainAll(List.of(RuntimeEnvironment.getApplication()));
+        ProcessLifecycleOwner.get().started = 0;
     }
 
     @Before
