@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.widget.PopupWindow;
 
 public class ListPopupWindow {
-    public PopupWindow B;
-    public Handler x;
-    public Runnable t;
+    public PopupWindow popup;
+    public Handler handler;
+    public Runnable holdRunnable;
 }

@@ -5,11 +5,10 @@ import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Parcelable;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.appcompat.widget.q3_2;
+import androidx.core.app.ShareCompat;
 
 import com.valrolio.pictint.PicTintAbb;
 import com.valrolio.pictint.R;
@@ -80,30 +79,30 @@ public final class AboutTouchListener implements View.OnTouchListener {
                     this.activity.shareLayout.setBackgroundResource(R.drawable.ctsharek);
                 } else if (motionEvent.getAction() == 1) {
                     this.activity.shareLayout.setBackgroundResource(R.drawable.ctshare);
-                    q3_2 shareBuilder = new q3_2(this.activity, 1);
-                    Intent shareIntent = (Intent) shareBuilder.b;
+                    ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(this.activity);
+                    Intent shareIntent = shareBuilder.intent;
                     shareIntent.setType("text/plain");
                     // This title is passed to Intent.createChooser below.
-                    shareBuilder.c = "Chooser title";
+                    shareBuilder.chooserTitle = "Chooser title";
                     shareIntent.putExtra("android.intent.extra.TEXT",
                             (CharSequence) ("http://play.google.com/store/apps/details?id=" + this.activity.getPackageName()));
-                    Context context = (Context) shareBuilder.a;
-                    ArrayList toList = (ArrayList) shareBuilder.d;
+                    Context context = shareBuilder.context;
+                    ArrayList<String> toList = shareBuilder.toAddresses;
                     if (toList != null) {
-                        shareBuilder.a("android.intent.extra.EMAIL", toList);
-                        shareBuilder.d = null;
+                        shareBuilder.combineArrayExtra("android.intent.extra.EMAIL", toList);
+                        shareBuilder.toAddresses = null;
                     }
-                    ArrayList ccList = (ArrayList) shareBuilder.e;
+                    ArrayList<String> ccList = shareBuilder.ccAddresses;
                     if (ccList != null) {
-                        shareBuilder.a("android.intent.extra.CC", ccList);
-                        shareBuilder.e = null;
+                        shareBuilder.combineArrayExtra("android.intent.extra.CC", ccList);
+                        shareBuilder.ccAddresses = null;
                     }
-                    ArrayList bccList = (ArrayList) shareBuilder.f;
+                    ArrayList<String> bccList = shareBuilder.bccAddresses;
                     if (bccList != null) {
-                        shareBuilder.a("android.intent.extra.BCC", bccList);
-                        shareBuilder.f = null;
+                        shareBuilder.combineArrayExtra("android.intent.extra.BCC", bccList);
+                        shareBuilder.bccAddresses = null;
                     }
-                    ArrayList streams = (ArrayList) shareBuilder.g;
+                    ArrayList<Uri> streams = shareBuilder.streams;
                     // No streams gives a plain SEND with any stream extra and ClipData removed.
                     // One stream gives SEND with a single stream extra, and more than one gives
                     // SEND_MULTIPLE with the whole list.
@@ -121,7 +120,7 @@ public final class AboutTouchListener implements View.OnTouchListener {
                             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", streams);
                         } else {
                             shareIntent.setAction("android.intent.action.SEND");
-                            shareIntent.putExtra("android.intent.extra.STREAM", (Parcelable) streams.get(0));
+                            shareIntent.putExtra("android.intent.extra.STREAM", streams.get(0));
                         }
                         // Mirror the streams into ClipData and grant read access to them
                         CharSequence text = shareIntent.getCharSequenceExtra("android.intent.extra.TEXT");
@@ -129,10 +128,10 @@ public final class AboutTouchListener implements View.OnTouchListener {
                         // The first item carries the text, HTML text and first URI. Every later
                         // stream adds only its URI.
                         ClipData clipData = new ClipData(null, new String[]{shareIntent.getType()},
-                                new ClipData.Item(text, htmlText, null, (Uri) streams.get(0)));
+                                new ClipData.Item(text, htmlText, null, streams.get(0)));
                         int size = streams.size();
                         for (int i = 1; i < size; i++) {
-                            Uri uri = (Uri) streams.get(i);
+                            Uri uri = streams.get(i);
                             clipData.addItem(new ClipData.Item(uri));
                         }
                         shareIntent.setClipData(clipData);
@@ -140,7 +139,7 @@ public final class AboutTouchListener implements View.OnTouchListener {
                         // streams are mirrored there.
                         shareIntent.addFlags(1);
                     }
-                    context.startActivity(Intent.createChooser(shareIntent, (CharSequence) shareBuilder.c));
+                    context.startActivity(Intent.createChooser(shareIntent, shareBuilder.chooserTitle));
                 }
                 return true;
             }

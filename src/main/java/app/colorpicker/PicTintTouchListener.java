@@ -104,22 +104,22 @@ public final class PicTintTouchListener implements View.OnTouchListener {
                 return true;
             }
             default: { // Popup list touch interceptor
-                // Coordinates are relative to the touched view and are compared against helper.B's
+                // Coordinates are relative to the touched view and are compared against the popup's
                 // width and height.
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
                 if (motionEvent.getAction() == 0) {
                     ListPopupWindow helper = (ListPopupWindow) this.target;
-                    PopupWindow popup = helper.B;
-                    if (popup != null && popup.isShowing() && x >= 0 && x < helper.B.getWidth() && y >= 0 && y < helper.B.getHeight()) {
-                        // helper.t runs only if the finger stays down 250 ms; an ACTION_UP before
+                    PopupWindow popup = helper.popup;
+                    if (popup != null && popup.isShowing() && x >= 0 && x < helper.popup.getWidth() && y >= 0 && y < helper.popup.getHeight()) {
+                        // holdRunnable runs only if the finger stays down 250 ms; an ACTION_UP before
                         // then removes it.
-                        helper.x.postDelayed(helper.t, 250);
+                        helper.handler.postDelayed(helper.holdRunnable, 250);
                     }
                 }
                 if (motionEvent.getAction() == 1) {
                     ListPopupWindow helper = (ListPopupWindow) this.target;
-                    helper.x.removeCallbacks(helper.t);
+                    helper.handler.removeCallbacks(helper.holdRunnable);
                 }
                 // Returning false lets the view keep handling the touch itself.
                 return false;

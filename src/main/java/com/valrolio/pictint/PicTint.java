@@ -29,8 +29,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.activity.j_2;
-import androidx.appcompat.widget.b0_2;
-import androidx.appcompat.widget.q3_2;
 import androidx.lifecycle.j0_2;
 
 import app.colorpicker.ColorDbHelper;
@@ -56,9 +54,10 @@ import compat.BaseActivity;
 import consent.ConsentComponents;
 import consent.ConsentException;
 import consent.ConsentForm;
+import consent.ConsentFormBuilder;
 import consent.ConsentFormLoader;
 import consent.ConsentInfo;
-import consent.FormFactory;
+import consent.FormFactoryHolder;
 import consent.FormListeners;
 import consent.FormSource;
 import consent.FormWebView;
@@ -322,9 +321,9 @@ public class PicTint extends BaseActivity {
             // With no form source nothing is shown, and the failure listener is told.
             failureListener.onFailure(new ConsentException("No available form can be built.", 3).toFormError());
         } else {
-            b0_2 builder = (b0_2) formLoader.builderFactory.get();
-            builder.e = source;
-            ConsentForm form = (ConsentForm) ((FormFactory) new q3_2((ConsentComponents) builder.d, source).e).get();
+            ConsentFormBuilder builder = formLoader.builderFactory.get();
+            builder.source = source;
+            ConsentForm form = new FormFactoryHolder(builder.components, source).factory.get();
             FormWebView formWebView = ((WebViewFactory) form.webViewFactory).get();
             form.webView = formWebView;
             // 0 is fully transparent, so the activity shows through until the page paints.
