@@ -28,17 +28,16 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.j_2;
-import androidx.lifecycle.j0_2;
-
 import app.colorpicker.ColorDbHelper;
 import app.colorpicker.ColorListAdapter;
 import app.colorpicker.CameraStateCallback;
 import app.colorpicker.ConsentRequestCallback;
+import app.colorpicker.IndexedRunnable;
 import app.colorpicker.IntKeyHolder;
 import app.colorpicker.NearestColorMatcher;
 import app.colorpicker.PicTintTouchListener;
 import app.colorpicker.PreviewTextureListener;
+import app.colorpicker.SilentConsentFailureListener;
 
 import adcore.AdController;
 import adcore.RemoteAd;
@@ -183,7 +182,7 @@ public class PicTint extends BaseActivity {
         adContainer = findViewById(R.id.ad_view_container);
         // Posted to the container's queue rather than run here, so it executes after onCreate
         // returns.
-        adContainer.post(new j_2(19, PicTint.this));
+        adContainer.post(new IndexedRunnable(19, PicTint.this));
 
         // Set tag for underage of consent. false means users are not under age
         // of consent.
@@ -194,7 +193,7 @@ public class PicTint extends BaseActivity {
         // Manage consent for personalised ads
         consentInfo = (ConsentInfo) ConsentComponents.get(this).infoProvider.get();
         ConsentRequestCallback consentRequestCallback = new ConsentRequestCallback(PicTint.this);
-        j0_2 failureListener = new j0_2();
+        SilentConsentFailureListener failureListener = new SilentConsentFailureListener();
         TaskRunner runner = consentInfo.runner;
         ((Executor) runner.executor).execute(new ConsentUpdateTask(runner, this, params, consentRequestCallback, failureListener));
 
@@ -311,7 +310,7 @@ public class PicTint extends BaseActivity {
     public void showConsentForm() {
         ConsentRequestCallback callback =
                 new ConsentRequestCallback(PicTint.this);
-        j0_2 failureListener = new j0_2();
+        SilentConsentFailureListener failureListener = new SilentConsentFailureListener();
         ConsentFormLoader formLoader = (ConsentFormLoader) ConsentComponents.get(this).formManagerProvider.get();
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
@@ -337,7 +336,7 @@ public class PicTint extends BaseActivity {
             FormSource formSource = form.source;
             webView.loadDataWithBaseURL(formSource.baseUrl, formSource.html, "text/html", "UTF-8", null);
             // Scheduled 10 s (10000 ms) after loading starts, on the main-thread handler.
-            MainThread.handler.postDelayed(new j_2(14, form), 10000L);
+            MainThread.handler.postDelayed(new IndexedRunnable(14, form), 10000L);
         }
     }
 

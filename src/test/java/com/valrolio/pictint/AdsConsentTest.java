@@ -17,13 +17,13 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.webkit.WebViewClient;
 
-import androidx.activity.j_2;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import adcore.RemoteAd;
 import adsinternal.AppOpenAdService;
 import adsinternal.LoadedAppOpenAd;
 import app.colorpicker.AppOpenAdManager;
+import app.colorpicker.IndexedRunnable;
 import consent.ConsentException;
 import consent.ConsentForm;
 import consent.FormListeners;
@@ -75,8 +75,8 @@ public class AdsConsentTest {
     static ConsentForm loadingForm() {
         ConsentForm form = null;
         for (Message m = (Message) ReflectionHelpers.getField(Looper.getMainLooper().getQueue(), "mMessages"); m != null; m = ReflectionHelpers.getField(m, "next")) {
-            if (m.getCallback() instanceof j_2 && ((j_2) m.getCallback()).index == 14) {
-                form = (ConsentForm) ((j_2) m.getCallback()).target;
+            if (m.getCallback() instanceof IndexedRunnable && ((IndexedRunnable) m.getCallback()).index == 14) {
+                form = (ConsentForm) ((IndexedRunnable) m.getCallback()).target;
             }
         }
         return form;

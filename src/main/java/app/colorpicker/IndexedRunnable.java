@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.colorpicker;
 
 import com.valrolio.pictint.PicTint;
 
@@ -12,11 +12,11 @@ import consent.FormListeners;
  * Runnable chosen by index. 19: PicTint's banner is created, added and loaded. 14: a consent form
  * that has not loaded by now fails to its failure listener.
  */
-public final class j_2 implements Runnable {
+public final class IndexedRunnable implements Runnable {
     public final int index;
     public final Object target;
 
-    public j_2(int index, Object target) {
+    public IndexedRunnable(int index, Object target) {
         this.index = index;
         this.target = target;
     }

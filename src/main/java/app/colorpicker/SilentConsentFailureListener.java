@@ -1,4 +1,4 @@
-package androidx.lifecycle;
+package app.colorpicker;
 
 import consent.ConsentException;
 import consent.ConsentFailureListener;
@@ -6,7 +6,7 @@ import consent.ConsentFailureListener;
 /**
  * PicTint's consent failure listener: the app goes on without the form and leaves errors alone.
  */
-public final class j0_2 implements ConsentFailureListener {
+public final class SilentConsentFailureListener implements ConsentFailureListener {
     @Override
     public final void onFailure(ConsentException error) {
     }
