@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Touch handler for the about screen's buttons, chosen by actionId. Each shows its pressed
- * drawable on ACTION_DOWN (0) and runs its action on ACTION_UP (1); other events are consumed.
+ * drawable on ACTION_DOWN and runs its action on ACTION_UP; other events are consumed.
  */
 public final class AboutTouchListener implements View.OnTouchListener {
     public final int actionId; // 0: site, 1: ads, 2: tube link, 3: share, default: email
@@ -31,9 +31,9 @@ public final class AboutTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.actionId) {
             case 0: { // Site
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.activity.webLayout.setBackgroundResource(R.drawable.webk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     this.activity.webLayout.setBackgroundResource(R.drawable.web);
                     this.activity.startActivity(new Intent(
                             "android.intent.action.VIEW",
@@ -42,9 +42,9 @@ public final class AboutTouchListener implements View.OnTouchListener {
                 return true;
             }
             case 1: { // Ads
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.activity.adsLayout.setBackgroundResource(R.drawable.adsk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     PicTintAbb picTintAbb = this.activity;
                     View buttonAds = picTintAbb.adsLayout;
                     String b = picTintAbb.proPackageName;
@@ -64,9 +64,9 @@ public final class AboutTouchListener implements View.OnTouchListener {
                 return true;
             }
             case 2: { // Tube link
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.activity.tubeLayout.setBackgroundResource(R.drawable.cttubek);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     this.activity.tubeLayout.setBackgroundResource(R.drawable.cttube);
                     this.activity.startActivity(new Intent(
                             "android.intent.action.VIEW",
@@ -75,9 +75,9 @@ public final class AboutTouchListener implements View.OnTouchListener {
                 return true;
             }
             case 3: { // Share
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.activity.shareLayout.setBackgroundResource(R.drawable.ctsharek);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     this.activity.shareLayout.setBackgroundResource(R.drawable.ctshare);
                     ShareCompat.IntentBuilder shareBuilder = new ShareCompat.IntentBuilder(this.activity);
                     Intent shareIntent = shareBuilder.intent;
@@ -111,9 +111,9 @@ public final class AboutTouchListener implements View.OnTouchListener {
                         shareIntent.setAction("android.intent.action.SEND");
                         shareIntent.removeExtra("android.intent.extra.STREAM");
                         shareIntent.setClipData(null);
-                        // Clearing bit 1 (FLAG_GRANT_READ_URI_PERMISSION) keeps a text-only share
-                        // from granting URI access.
-                        shareIntent.setFlags(shareIntent.getFlags() & ~1);
+                        // Clearing FLAG_GRANT_READ_URI_PERMISSION keeps a text-only share from
+                        // granting URI access.
+                        shareIntent.setFlags(shareIntent.getFlags() & ~Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         if (multiple) {
                             shareIntent.setAction("android.intent.action.SEND_MULTIPLE");
@@ -135,18 +135,18 @@ public final class AboutTouchListener implements View.OnTouchListener {
                             clipData.addItem(new ClipData.Item(uri));
                         }
                         shareIntent.setClipData(clipData);
-                        // Flag 1 grants read access to every URI in the ClipData, which is why the
-                        // streams are mirrored there.
-                        shareIntent.addFlags(1);
+                        // The flag grants read access to every URI in the ClipData, which is why
+                        // the streams are mirrored there.
+                        shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     }
                     context.startActivity(Intent.createChooser(shareIntent, shareBuilder.chooserTitle));
                 }
                 return true;
             }
             default: { // Email
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.activity.mailLayout.setBackgroundResource(R.drawable.ctmailk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     this.activity.mailLayout.setBackgroundResource(R.drawable.ctmail);
                     // SENDTO with a mailto URI matches only apps that handle email.
                     Intent intent = new Intent(

@@ -47,7 +47,7 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
                     picTint.textureView.getHeight());
             Surface surface = new Surface(surfaceTexture);
             picTint.requestBuilder =
-                    picTint.cameraDevice.createCaptureRequest(1);
+                    picTint.cameraDevice.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW);
             picTint.requestBuilder.addTarget(surface);
             // The session has a single output surface; a null handler delivers session callbacks
             // on the calling thread's looper.

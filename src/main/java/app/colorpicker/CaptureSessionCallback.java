@@ -13,8 +13,7 @@ public final class CaptureSessionCallback extends CameraCaptureSession.StateCall
     }
 
     public final void onConfigureFailed(CameraCaptureSession cameraCaptureSession) {
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.tint, "Configuration change", 0).show();
+        Toast.makeText(this.tint, "Configuration change", Toast.LENGTH_SHORT).show();
     }
 
     public final void onConfigured(CameraCaptureSession cameraCaptureSession) {

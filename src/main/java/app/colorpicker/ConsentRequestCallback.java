@@ -1,9 +1,11 @@
 package app.colorpicker;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import com.valrolio.pictint.PicTint;
@@ -64,10 +66,8 @@ public final class ConsentRequestCallback implements FormLoadedListener, Consent
                 dialog.setCancelable(false);
                 Window window = dialog.getWindow();
                 if (window != null) {
-                    // -1 is MATCH_PARENT for both sizes, and color 0 makes the window background
-                    // transparent.
-                    window.setLayout(-1, -1);
-                    window.setBackgroundDrawable(new ColorDrawable(0));
+                    window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // Set before show() so the dismiss handler is already in place when the dialog
                     // can first close.
                     form.dismissListener.set(consentCheck);

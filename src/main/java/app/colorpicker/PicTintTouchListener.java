@@ -2,6 +2,7 @@ package app.colorpicker;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CaptureRequest;
@@ -17,7 +18,7 @@ import com.valrolio.pictint.R;
 
 /**
  * One listener class for several buttons, chosen by actionId. Each button shows its pressed
- * drawable on ACTION_DOWN (0) and its normal drawable on ACTION_UP (1), where the action runs.
+ * drawable on ACTION_DOWN and its normal drawable on ACTION_UP, where the action runs.
  * Other events are consumed with no effect.
  */
 public final class PicTintTouchListener implements View.OnTouchListener {
@@ -32,19 +33,19 @@ public final class PicTintTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         switch (this.actionId) {
             case 0: { // Focus
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((PicTint) this.target).focusLayout.setBackgroundResource(R.drawable.fock);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     PicTint picTint = (PicTint) this.target;
                     picTint.focusLayout.setBackgroundResource(R.drawable.foc);
                     // All three are filled in by camera callbacks, so a tap before the session is
                     // configured only changes the drawable.
                     if (picTint.cameraDevice != null && picTint.requestBuilder != null && picTint.captureSession != null) {
                         try {
-                            // AF mode 1 is CONTROL_AF_MODE_AUTO, and trigger 1 starts a single
-                            // focus scan; CaptureResultCallback resets the trigger.
-                            picTint.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, 1);
-                            picTint.requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, 1);
+                            // The start trigger begins a single focus scan; CaptureResultCallback
+                            // resets the trigger.
+                            picTint.requestBuilder.set(CaptureRequest.CONTROL_AF_MODE, CaptureRequest.CONTROL_AF_MODE_AUTO);
+                            picTint.requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START);
                             picTint.captureSession.capture(picTint.requestBuilder.build(), new CaptureResultCallback(picTint), picTint.backgroundHandler);
                         } catch (CameraAccessException e) {
                             e.printStackTrace();
@@ -56,9 +57,9 @@ public final class PicTintTouchListener implements View.OnTouchListener {
                 return true;
             }
             case 1: { // Flash
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((PicTint) this.target).flashLayout.setBackgroundResource(R.drawable.flshk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     PicTint picTint2 = (PicTint) this.target;
                     picTint2.flashLayout.setBackgroundResource(R.drawable.flsh);
                     picTint2.toggleFlash();
@@ -66,20 +67,20 @@ public final class PicTintTouchListener implements View.OnTouchListener {
                 return true;
             }
             case 2: { // Copy
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((PicTint) this.target).copyLayout.setBackgroundResource(R.drawable.copyk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     PicTint picTint3 = (PicTint) this.target;
                     picTint3.copyLayout.setBackgroundResource(R.drawable.copy);
-                    ((ClipboardManager) picTint3.instance.getSystemService("clipboard"))
+                    ((ClipboardManager) picTint3.instance.getSystemService(Context.CLIPBOARD_SERVICE))
                             .setPrimaryClip(ClipData.newPlainText("Copied Text", picTint3.defaultColorHex));
                 }
                 return true;
             }
             case 3: { // Share
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((PicTint) this.target).shareLayout.setBackgroundResource(R.drawable.clrsharek);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     PicTint picTint4 = (PicTint) this.target;
                     picTint4.shareLayout.setBackgroundResource(R.drawable.clrshare);
                     // Shares the hex string as plain text through the system chooser.
@@ -93,9 +94,9 @@ public final class PicTintTouchListener implements View.OnTouchListener {
                 return true;
             }
             case 4: { // Opens PicTintAbb
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((PicTint) this.target).abbLayout.setBackgroundResource(R.drawable.abbk);
-                } else if (motionEvent.getAction() == 1) {
+                } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     PicTint picTint5 = (PicTint) this.target;
                     picTint5.abbLayout.setBackgroundResource(R.drawable.abb);
                     // Request code 0 routes any result back to this activity's onActivityResult.
@@ -108,7 +109,7 @@ public final class PicTintTouchListener implements View.OnTouchListener {
                 // width and height.
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ListPopupWindow helper = (ListPopupWindow) this.target;
                     PopupWindow popup = helper.popup;
                     if (popup != null && popup.isShowing() && x >= 0 && x < helper.popup.getWidth() && y >= 0 && y < helper.popup.getHeight()) {
@@ -117,7 +118,7 @@ public final class PicTintTouchListener implements View.OnTouchListener {
                         helper.handler.postDelayed(helper.holdRunnable, 250);
                     }
                 }
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     ListPopupWindow helper = (ListPopupWindow) this.target;
                     helper.handler.removeCallbacks(helper.holdRunnable);
                 }

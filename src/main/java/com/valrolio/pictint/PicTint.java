@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraCaptureSession;
 import android.hardware.camera2.CameraDevice;
@@ -170,7 +171,7 @@ public class PicTint extends BaseActivity {
         bar.indicatorHeight = 50;
         Bitmap indicator = bar.indicatorImage;
         if (indicator != null) {
-            bar.indicatorImage = Bitmap.createScaledBitmap(indicator, 50, 50, true);
+            bar.indicatorImage = Bitmap.createScaledBitmap(indicator, bar.indicatorWidth, bar.indicatorHeight, true);
             bar.invalidate();
         }
         colorSeekBar.setIndicatorImage(R.drawable.curs);
@@ -325,8 +326,8 @@ public class PicTint extends BaseActivity {
             ConsentForm form = new FormFactoryHolder(builder.components, source).factory.get();
             FormWebView formWebView = ((WebViewFactory) form.webViewFactory).get();
             form.webView = formWebView;
-            // 0 is fully transparent, so the activity shows through until the page paints.
-            formWebView.setBackgroundColor(0);
+            // The activity shows through until the page paints.
+            formWebView.setBackgroundColor(Color.TRANSPARENT);
             formWebView.getSettings().setJavaScriptEnabled(true);
             // Client and listeners are attached before loadDataWithBaseURL so they are in place
             // when loading starts.

@@ -34,7 +34,7 @@ public class VerticalColorSeekBar extends View {
             Color.GREEN,
             Color.CYAN,
             Color.BLUE,
-            0xFFFF00FF, // MAGENTA
+            Color.MAGENTA,
             Color.WHITE,
     };
 
