@@ -10,8 +10,8 @@ public final class ConsentComponents {
     public static ConsentComponents instance;
 
     public final Application application;
-    public final Supplier<Object> infoProvider;
-    public final Supplier<Object> formManagerProvider;
+    public final Supplier<ConsentInfo> infoProvider;
+    public final Supplier<ConsentFormLoader> formManagerProvider;
 
     public ConsentComponents(Application application) {
         this.application = application;

@@ -23,7 +23,7 @@ public final class ConsentForm {
 
     public ConsentForm(ConsentComponents components, FormSource source) {
         this.application = components.application;
-        this.info = (ConsentInfo) components.infoProvider.get();
+        this.info = components.infoProvider.get();
         this.source = source;
     }
 

@@ -4,7 +4,7 @@ package consent;
 import java.util.function.Supplier;
 
 public final class ConsentFormLoader {
-    public final Supplier<Object> formSource;
+    public final Supplier<FormSource> formSource;
     public final Supplier<ConsentFormBuilder> builderFactory;
 
     public ConsentFormLoader(ConsentComponents components, ConsentInfo info) {

@@ -4,9 +4,6 @@ package fullscreen;
 import adtypes.AdFailure;
 
 public abstract class FullScreenCallback {
-    public FullScreenCallback(int unused) {
-    }
-
     public abstract void onShown();
 
     public abstract void onDismissed();

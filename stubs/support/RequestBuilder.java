@@ -2,6 +2,4 @@
 package support;
 
 public final class RequestBuilder {
-    public RequestBuilder(int unused) {
-    }
 }

@@ -8,7 +8,6 @@ import android.content.SharedPreferences;
 import consent.ConsentComponents;
 import consent.ConsentException;
 import consent.ConsentFailureListener;
-import consent.ConsentInfo;
 import consent.ConsentUpdateListener;
 import consent.MainThread;
 import params.RequestParams;
@@ -29,7 +28,7 @@ public final class ConsentUpdateTask implements Runnable {
     @Override
     public void run() {
         try {
-            SharedPreferences preferences = ((ConsentInfo) ConsentComponents.get(activity).infoProvider.get()).store.preferences;
+            SharedPreferences preferences = ConsentComponents.get(activity).infoProvider.get().store.preferences;
             if (preferences.getInt("consent_status", 0) != 3) {
                 preferences.edit().putInt("consent_status", 2).commit();
             }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Touch handler for the about screen's buttons, chosen by actionId. Each shows its pressed
- * drawable on ACTION_DOWN and runs its action on ACTION_UP; other events are consumed.
+ * drawable on ACTION_DOWN (0) and runs its action on ACTION_UP (1); other events are consumed.
  */
 public final class AboutTouchListener implements View.OnTouchListener {
     public final int actionId; // 0: site, 1: ads, 2: tube link, 3: share, default: email
@@ -45,20 +45,17 @@ public final class AboutTouchListener implements View.OnTouchListener {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     this.activity.adsLayout.setBackgroundResource(R.drawable.adsk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    PicTintAbb picTintAbb = this.activity;
-                    View buttonAds = picTintAbb.adsLayout;
-                    String b = picTintAbb.proPackageName;
-                    buttonAds.setBackgroundResource(R.drawable.ads);
+                    this.activity.adsLayout.setBackgroundResource(R.drawable.ads);
                     // The market: scheme needs a store app. When no activity handles it, the same
                     // id is opened as a web page instead.
                     try {
                         this.activity.startActivity(new Intent(
                                 "android.intent.action.VIEW",
-                                Uri.parse("market://details?id=" + b)));
+                                Uri.parse("market://details?id=" + this.activity.proPackageName)));
                     } catch (ActivityNotFoundException e) {
                         this.activity.startActivity(new Intent(
                                 "android.intent.action.VIEW",
-                                Uri.parse("https://play.google.com/store/apps/details?id=" + b)));
+                                Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.proPackageName)));
                     }
                 }
                 return true;

@@ -49,7 +49,7 @@ public final class AppOpenAdManager {
         }
         loading = true;
 
-        RequestBuilder requestBuilder = new RequestBuilder(14);
+        RequestBuilder requestBuilder = new RequestBuilder();
         RequestConfig adRequest = new RequestConfig(requestBuilder);
         AppOpenLoadCallback loadCallback = new AppOpenLoadCallback(this);
 

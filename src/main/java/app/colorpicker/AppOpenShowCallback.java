@@ -16,7 +16,6 @@ public final class AppOpenShowCallback extends FullScreenCallback {
     public final Activity activity;
 
     public AppOpenShowCallback(Activity activity, AppOpenAdManager appOpenAdManager, AdCompleteCallback adComplete) {
-        super(0);
         this.manager = appOpenAdManager;
         this.callback = adComplete;
         this.activity = activity;

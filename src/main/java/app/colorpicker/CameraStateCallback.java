@@ -26,11 +26,10 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
         this.tint.cameraDevice = null;
     }
 
-    public final void onError(CameraDevice cameraDevice, int i) {
+    public final void onError(CameraDevice cameraDevice, int error) {
         // May be called before onOpened, when the stored device is still unset
         cameraDevice.close();
-        PicTint picTint = this.tint;
-        picTint.cameraDevice = null;
+        this.tint.cameraDevice = null;
     }
 
     public final void onOpened(CameraDevice cameraDevice) {
@@ -38,7 +37,6 @@ public final class CameraStateCallback extends CameraDevice.StateCallback {
         // Stored first, because CaptureSessionCallback keeps the session only while this is
         // non-null.
         picTint.cameraDevice = cameraDevice;
-        picTint.getClass();
         try {
             SurfaceTexture surfaceTexture = picTint.textureView.getSurfaceTexture();
             // Sizes the camera buffer to the view's current width and height.

@@ -16,7 +16,7 @@ public final class CaptureResultCallback extends CameraCaptureSession.CaptureCal
     public final void onCaptureCompleted(CameraCaptureSession cameraCaptureSession, CaptureRequest captureRequest, TotalCaptureResult totalCaptureResult) {
         super.onCaptureCompleted(cameraCaptureSession, captureRequest, totalCaptureResult);
         PicTint picTint = this.tint;
-        // Sets the autofocus trigger back to idle after the one-shot focus capture, so later
+        // Sets the autofocus trigger back to idle (0) after the one-shot focus capture, so later
         // requests built from the same builder do not start another scan.
         picTint.requestBuilder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE);
         PicTint.applyAutoMode(picTint);

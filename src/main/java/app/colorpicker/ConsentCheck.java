@@ -15,8 +15,7 @@ public final class ConsentCheck implements ConsentChecker {
      */
     @Override
     public final void checkConsent() {
-        ConsentRequestCallback consentRequestCallback = this.owner;
-        consentRequestCallback.tint.consentInfo.store.preferences.getInt("consent_status", 0);
-        consentRequestCallback.tint.showConsentForm();
+        this.owner.tint.consentInfo.store.preferences.getInt("consent_status", 0);
+        this.owner.tint.showConsentForm();
     }
 }

@@ -37,7 +37,6 @@ public final class ConsentRequestCallback implements FormLoadedListener, Consent
 
     @Override
     public final void onFormLoaded(ConsentForm form) {
-        int unused = PicTint.defaultIndex;
         PicTint target = this.tint;
 
         // The form is only shown for consent status 2

@@ -22,7 +22,6 @@ public final class NearestColorMatcher implements ColorPickListener {
     }
 
     public final void showColor(int color) {
-        int unused = PicTint.defaultIndex;
         // 1. Update UI with selected color
         tint.defaultColorHex = String.format("#%06X", 0xFFFFFF & color);
         tint.hexValueText.setText(tint.defaultColorHex);

@@ -18,7 +18,7 @@ import com.valrolio.pictint.R;
 
 /**
  * One listener class for several buttons, chosen by actionId. Each button shows its pressed
- * drawable on ACTION_DOWN and its normal drawable on ACTION_UP, where the action runs.
+ * drawable on ACTION_DOWN (0) and its normal drawable on ACTION_UP (1), where the action runs.
  * Other events are consumed with no effect.
  */
 public final class PicTintTouchListener implements View.OnTouchListener {
@@ -60,9 +60,9 @@ public final class PicTintTouchListener implements View.OnTouchListener {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((PicTint) this.target).flashLayout.setBackgroundResource(R.drawable.flshk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    PicTint picTint2 = (PicTint) this.target;
-                    picTint2.flashLayout.setBackgroundResource(R.drawable.flsh);
-                    picTint2.toggleFlash();
+                    PicTint picTint = (PicTint) this.target;
+                    picTint.flashLayout.setBackgroundResource(R.drawable.flsh);
+                    picTint.toggleFlash();
                 }
                 return true;
             }
@@ -70,10 +70,10 @@ public final class PicTintTouchListener implements View.OnTouchListener {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((PicTint) this.target).copyLayout.setBackgroundResource(R.drawable.copyk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    PicTint picTint3 = (PicTint) this.target;
-                    picTint3.copyLayout.setBackgroundResource(R.drawable.copy);
-                    ((ClipboardManager) picTint3.instance.getSystemService(Context.CLIPBOARD_SERVICE))
-                            .setPrimaryClip(ClipData.newPlainText("Copied Text", picTint3.defaultColorHex));
+                    PicTint picTint = (PicTint) this.target;
+                    picTint.copyLayout.setBackgroundResource(R.drawable.copy);
+                    ((ClipboardManager) picTint.instance.getSystemService(Context.CLIPBOARD_SERVICE))
+                            .setPrimaryClip(ClipData.newPlainText("Copied Text", picTint.defaultColorHex));
                 }
                 return true;
             }
@@ -81,15 +81,14 @@ public final class PicTintTouchListener implements View.OnTouchListener {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((PicTint) this.target).shareLayout.setBackgroundResource(R.drawable.clrsharek);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    PicTint picTint4 = (PicTint) this.target;
-                    picTint4.shareLayout.setBackgroundResource(R.drawable.clrshare);
+                    PicTint picTint = (PicTint) this.target;
+                    picTint.shareLayout.setBackgroundResource(R.drawable.clrshare);
                     // Shares the hex string as plain text through the system chooser.
-                    String str = picTint4.defaultColorHex;
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.SEND");
-                    intent.putExtra("android.intent.extra.TEXT", str);
+                    intent.putExtra("android.intent.extra.TEXT", picTint.defaultColorHex);
                     intent.setType("text/plain");
-                    picTint4.startActivity(Intent.createChooser(intent, "Share Value"));
+                    picTint.startActivity(Intent.createChooser(intent, "Share Value"));
                 }
                 return true;
             }
@@ -97,10 +96,10 @@ public final class PicTintTouchListener implements View.OnTouchListener {
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ((PicTint) this.target).abbLayout.setBackgroundResource(R.drawable.abbk);
                 } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
-                    PicTint picTint5 = (PicTint) this.target;
-                    picTint5.abbLayout.setBackgroundResource(R.drawable.abb);
+                    PicTint picTint = (PicTint) this.target;
+                    picTint.abbLayout.setBackgroundResource(R.drawable.abb);
                     // Request code 0 routes any result back to this activity's onActivityResult.
-                    picTint5.startActivityForResult(new Intent(picTint5.instance, PicTintAbb.class), 0);
+                    picTint.startActivityForResult(new Intent(picTint.instance, PicTintAbb.class), 0);
                 }
                 return true;
             }

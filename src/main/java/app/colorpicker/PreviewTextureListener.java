@@ -16,8 +16,7 @@ public final class PreviewTextureListener implements TextureView.SurfaceTextureL
         this.tint = tint;
     }
 
-    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i2) {
-        int unused = PicTint.defaultIndex;
+    public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         this.tint.openCamera();
     }
 
@@ -26,7 +25,7 @@ public final class PreviewTextureListener implements TextureView.SurfaceTextureL
         return false;
     }
 
-    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i2) {
+    public final void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
     }
 
     public final void onSurfaceTextureUpdated(SurfaceTexture surfaceTexture) {

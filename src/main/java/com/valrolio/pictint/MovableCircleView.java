@@ -42,7 +42,7 @@ public class MovableCircleView extends View {
             // "%08X" keeps all 32 bits including alpha, e.g. opaque red becomes "#FFFF0000", which
             // Color.parseColor reads as #AARRGGBB.
             String hexColor = String.format("#%08X", pickedColor);
-            ((PicTint) ((ColorIndicatorUpdater) colorChangeListener).owner).colorSeekBar.setColorIndicator(hexColor);
+            ((ColorIndicatorUpdater) colorChangeListener).owner.colorSeekBar.setColorIndicator(hexColor);
         }
     }
 
@@ -57,7 +57,7 @@ public class MovableCircleView extends View {
                 invalidate();
 
                 // Calculate color of the pixel under the circle
-                if (cameraFrame != null && cameraFrame != null
+                if (cameraFrame != null
                         && touchX >= 0 && touchY >= 0
                         && touchX < cameraFrame.getWidth()
                         && touchY < cameraFrame.getHeight()) {

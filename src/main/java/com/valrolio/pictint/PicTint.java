@@ -64,7 +64,6 @@ import consent.FormWebView;
 import consent.FormWebViewClient;
 import consent.MainThread;
 import consent.PermissionHelper;
-import consent.WebViewFactory;
 
 import notify.NotificationHelper;
 import notify.NotificationsApi24;
@@ -85,7 +84,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
-import java.util.concurrent.Executor;
 
 /**
  * Main screen: camera preview with a movable sampling circle, a vertical gradient bar and a list
@@ -192,11 +190,11 @@ public class PicTint extends BaseActivity {
         RequestParams params = new RequestParams(paramsBuilder);
 
         // Manage consent for personalised ads
-        consentInfo = (ConsentInfo) ConsentComponents.get(this).infoProvider.get();
+        consentInfo = ConsentComponents.get(this).infoProvider.get();
         ConsentRequestCallback consentRequestCallback = new ConsentRequestCallback(PicTint.this);
         SilentConsentFailureListener failureListener = new SilentConsentFailureListener();
         TaskRunner runner = consentInfo.runner;
-        ((Executor) runner.executor).execute(new ConsentUpdateTask(runner, this, params, consentRequestCallback, failureListener));
+        runner.executor.execute(new ConsentUpdateTask(runner, this, params, consentRequestCallback, failureListener));
 
         // Open the database connection and copy the bundled database on first run
         ColorDbHelper colorDbHelper = new ColorDbHelper(this);
@@ -312,11 +310,11 @@ public class PicTint extends BaseActivity {
         ConsentRequestCallback callback =
                 new ConsentRequestCallback(PicTint.this);
         SilentConsentFailureListener failureListener = new SilentConsentFailureListener();
-        ConsentFormLoader formLoader = (ConsentFormLoader) ConsentComponents.get(this).formManagerProvider.get();
+        ConsentFormLoader formLoader = ConsentComponents.get(this).formManagerProvider.get();
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("Method must be call on main thread.");
         }
-        FormSource source = (FormSource) formLoader.formSource.get();
+        FormSource source = formLoader.formSource.get();
         if (source == null) {
             // With no form source nothing is shown, and the failure listener is told.
             failureListener.onFailure(new ConsentException("No available form can be built.", 3).toFormError());
@@ -324,7 +322,7 @@ public class PicTint extends BaseActivity {
             ConsentFormBuilder builder = formLoader.builderFactory.get();
             builder.source = source;
             ConsentForm form = new FormFactoryHolder(builder.components, source).factory.get();
-            FormWebView formWebView = ((WebViewFactory) form.webViewFactory).get();
+            FormWebView formWebView = form.webViewFactory.get();
             form.webView = formWebView;
             // The activity shows through until the page paints.
             formWebView.setBackgroundColor(Color.TRANSPARENT);

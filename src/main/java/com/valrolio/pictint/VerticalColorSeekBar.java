@@ -70,14 +70,13 @@ public class VerticalColorSeekBar extends View {
         int startColor = gradientColors[idx];
         int endColor = gradientColors[idx + 1];
 
-        // r, g, gr and b hold alpha, red, green and blue in that order, matching Color.argb's
-        // parameters. All stops are opaque, so alpha stays 255.
-        int r = (int) (Color.alpha(startColor) + factor * (Color.alpha(endColor) - Color.alpha(startColor)));
-        int g = (int) (Color.red(startColor) + factor * (Color.red(endColor) - Color.red(startColor)));
-        int gr = (int) (Color.green(startColor) + factor * (Color.green(endColor) - Color.green(startColor)));
-        int b = (int) (Color.blue(startColor) + factor * (Color.blue(endColor) - Color.blue(startColor)));
+        // All stops are opaque, so alpha stays 255.
+        int alpha = (int) (Color.alpha(startColor) + factor * (Color.alpha(endColor) - Color.alpha(startColor)));
+        int red = (int) (Color.red(startColor) + factor * (Color.red(endColor) - Color.red(startColor)));
+        int green = (int) (Color.green(startColor) + factor * (Color.green(endColor) - Color.green(startColor)));
+        int blue = (int) (Color.blue(startColor) + factor * (Color.blue(endColor) - Color.blue(startColor)));
 
-        return Color.argb(r, g, gr, b);
+        return Color.argb(alpha, red, green, blue);
     }
 
     public void setColorIndicator(String hexColor) {
